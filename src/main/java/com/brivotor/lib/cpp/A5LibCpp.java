@@ -10,6 +10,7 @@ import com.brivotor.lib.community.A5ChallengeDelegate;
 import com.brivotor.lib.community.A5ChallengeScoreData;
 import com.brivotor.lib.community.A5GameScoreData;
 import com.brivotor.lib.menu.A5Menu;
+import com.brivotor.lib.pay.A5PayCallback;
 import com.brivotor.lib.pay.A5PayInfo;
 import com.brivotor.lib.userrecord.A5UserRecordCB;
 import com.brivotor.lib.userrecord.A5UserRecordData;
@@ -40,6 +41,13 @@ public class A5LibCpp
     public static void onCreate(final Activity activity) throws Exception
 	{
 		A5Lib.onCreate(activity);
+		A5Lib.A5Pay.setPayCallback(new A5PayCallback() {
+			
+			@Override
+			public void onPayResult(int result, int index) {
+				A5LibCpp.onPayResult(index, result);
+			}
+		});
 		// The Handler binds to the Looper of the calling thread, so onCreate must run on a thread
 		// that has one. Every method that posts to mHandler needs onCreate to have run first.
 		mHandler = new Handler();

@@ -1,0 +1,5 @@
+package com.brivotor.lib.menu;
+
+public interface A5Cmd {
+	void action();
+}
