@@ -531,7 +531,7 @@ public class A5LibCpp
 				// Wraps the text into 13-character lines and counts each line. Example: 30
 				// characters gives i = 2, lines 0–12 and 13–25, then the 4-character rest, so
 				// helpLenght grows by 3.
-				int i = (int)Math.floor((flow.length()-1)/13);
+				int i = (flow.length()-1)/13;
 				for(int k=0;k<i;k++)
 				{
 					s+=flow.substring(k*13,(k+1)*13)+"\n\n";
@@ -553,7 +553,7 @@ public class A5LibCpp
 			String s="";
 			if(d.length()>13)
 			{
-				int i = (int)Math.floor((d.length()-1)/13);
+				int i = (d.length()-1)/13;
 				for(int k=0;k<i;k++)
 				{
 					s+=d.substring(k*13,(k+1)*13)+"\n\n";
