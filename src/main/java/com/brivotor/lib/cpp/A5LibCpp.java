@@ -17,7 +17,6 @@ import com.brivotor.lib.userrecord.A5UserRecordData;
 
 import java.lang.reflect.Field;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
 
 import org.json.JSONException;
@@ -327,8 +326,7 @@ public class A5LibCpp
 		TreeMap<String, String> map = (TreeMap<String, String>)tmap;
 		A5UserRecordData data = new A5UserRecordData();
 		// 数据转存一次
-		Set<String> keys = map.keySet();
-		for (String key : keys) {
+		for (String key : map.keySet()) {
 			data.addData(key, map.get(key));
 		}
 		A5Lib.A5Community.uploadData(data);
@@ -371,8 +369,7 @@ public class A5LibCpp
 					json = new JSONObject();
 				}
 				
-				String back = json.toString();
-				onDownloadDataSuccess(back);
+				onDownloadDataSuccess(json.toString());
 			}
 			
 			@Override
@@ -476,8 +473,7 @@ public class A5LibCpp
 		if(!"".equals(gameName))
 		{
 			infoStr += "\n\n\n《游戏关于》\n\n";
-			String temp = "游戏名称:"+gameName;
-			infoStr += temp+"\n\n";
+			infoStr += "游戏名称:"+gameName+"\n\n";
 			// The header and the name line together count as 3 lines.
 			helpLenght+=3;
 		}
@@ -590,15 +586,7 @@ public class A5LibCpp
 		A5PayInfo pinfo =  A5Lib.A5Pay.getA5PayInfo(feeindex);
 		if(pinfo!=null)
 		{
-			boolean issure = pinfo.isSuccess();
-			String resultStr = "";
-			if(issure)
-			{
-				resultStr = pinfo.getInfo();
-			}else
-			{
-				resultStr = pinfo.getInfo();
-			}
+			String resultStr = pinfo.getInfo();
 			Log.e("hq", "resultStr......"+resultStr);
 			String s="";
 			// len selects the wrap widths. For 5, 6, 7, 9 and 10 the breaks fall at 20 and 41; for
