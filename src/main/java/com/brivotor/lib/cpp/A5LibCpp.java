@@ -542,10 +542,10 @@ public class A5LibCpp
 			}
 			infoStr +=s;
 		}
-		String commit = aboutDisClainmer();
-		if(!"".equals(commit))
+		String disclaimer = aboutDisClainmer();
+		if(!"".equals(disclaimer))
 		{
-			String d="免责声明:"+commit;
+			String d="免责声明:"+disclaimer;
 			String s="";
 			if(d.length()>13)
 			{
